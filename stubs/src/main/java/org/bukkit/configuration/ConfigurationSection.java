@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API: a section of a config, reached by dotted paths such as "votes.Steve".
 package org.bukkit.configuration;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -48,13 +47,7 @@ public class ConfigurationSection {
 	}
 
 	public List<String> getStringList(String path) {
-		List<String> list = new ArrayList<>();
-		if (get(path) instanceof List<?> values) {
-			for (Object value : values) {
-				list.add(String.valueOf(value));
-			}
-		}
-		return list;
+		return get(path) instanceof List<?> values ? values.stream().map(String::valueOf).toList() : List.of();
 	}
 
 	public boolean getBoolean(String path) {
@@ -70,7 +63,7 @@ public class ConfigurationSection {
 		return get(path) instanceof Map<?, ?> section ? new ConfigurationSection((Map<String, Object>) section) : null;
 	}
 
-	/** A copy of this section's own keys, safe to change the section while looping; deep is not asked for here. */
+	/** A copy of this section's own keys (deep ones are not asked for here). */
 	public Set<String> getKeys(boolean deep) {
 		return new LinkedHashSet<>(map.keySet());
 	}

@@ -24,9 +24,12 @@ public class FileConfiguration extends ConfigurationSection {
 		this.defaults = defaults;
 	}
 
-	public static Map<String, Object> read(InputStream in) {
-		Map<String, Object> values = new Yaml().load(new InputStreamReader(in, StandardCharsets.UTF_8));
-		return values == null ? new LinkedHashMap<>() : values;
+	/** Reads YAML and closes the stream; empty YAML gives an empty map. */
+	public static Map<String, Object> read(InputStream in) throws IOException {
+		try (in) {
+			Map<String, Object> values = new Yaml().load(new InputStreamReader(in, StandardCharsets.UTF_8));
+			return values == null ? new LinkedHashMap<>() : values;
+		}
 	}
 
 	public void save(File file) throws IOException {
@@ -44,23 +47,21 @@ public class FileConfiguration extends ConfigurationSection {
 	public class Options {
 
 		/** true copies into the config each default that it lacks. */
-		public Options copyDefaults(boolean value) {
+		public void copyDefaults(boolean value) {
 			if (value) {
 				copy(defaults, map);
 			}
-			return this;
 		}
 
 	}
 
 	@SuppressWarnings("unchecked")
 	private static void copy(Map<String, Object> from, Map<String, Object> to) {
-		for (Map.Entry<String, Object> entry : from.entrySet()) {
-			Object value = to.putIfAbsent(entry.getKey(), entry.getValue());
-			if (value instanceof Map && entry.getValue() instanceof Map) {
-				copy((Map<String, Object>) entry.getValue(), (Map<String, Object>) value);
+		from.forEach((key, value) -> {
+			if (to.putIfAbsent(key, value) instanceof Map && value instanceof Map) {
+				copy((Map<String, Object>) value, (Map<String, Object>) to.get(key));
 			}
-		}
+		});
 	}
 
 }

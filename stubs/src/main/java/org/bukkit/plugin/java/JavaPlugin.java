@@ -3,12 +3,11 @@ package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -23,11 +22,19 @@ public abstract class JavaPlugin {
 	/** Reads plugin.yml first, so the data folder, plugins/NAME, is known to the subclass's fields. */
 	@SuppressWarnings("unchecked")
 	protected JavaPlugin() {
-		Map<String, Object> description = FileConfiguration.read(resource("plugin.yml"));
+		Map<String, Object> description = io(() -> FileConfiguration.read(resource("plugin.yml")));
 		dataFolder = new File("plugins", (String) description.get("name"));
 		configFile = new File(dataFolder, "config.yml");
-		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) description.getOrDefault("commands", Map.of());
-		declared.forEach((name, command) -> commands.put(name, new PluginCommand(name, command == null ? null : (String) command.get("usage"))));
+		((Map<String, Map<String, String>>) description.get("commands")).forEach((name, command) -> commands.put(name, new PluginCommand(name, command.get("usage"))));
+	}
+
+	/** File work fails as a server's does, without a checked exception. */
+	private static <T> T io(Callable<T> work) {
+		try {
+			return work.call();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private InputStream resource(String name) {
@@ -45,32 +52,27 @@ public abstract class JavaPlugin {
 	public void saveDefaultConfig() {
 		if (!configFile.exists()) {
 			dataFolder.mkdirs();
-			try (InputStream in = resource("config.yml")) {
-				Files.copy(in, configFile.toPath());
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
-			}
+			io(() -> {
+				try (InputStream in = resource("config.yml")) {
+					return Files.copy(in, configFile.toPath());
+				}
+			});
 		}
 	}
 
 	/** Loads the data folder's config.yml once and keeps it, with the jar's as its defaults. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
-			try (InputStream in = configFile.exists() ? new FileInputStream(configFile) : InputStream.nullInputStream(); InputStream defaults = resource("config.yml")) {
-				config = new FileConfiguration(FileConfiguration.read(in), FileConfiguration.read(defaults));
-			} catch (IOException e) {
-				throw new UncheckedIOException(e);
-			}
+			config = io(() -> new FileConfiguration(FileConfiguration.read(configFile.exists() ? new FileInputStream(configFile) : InputStream.nullInputStream()), FileConfiguration.read(resource("config.yml"))));
 		}
 		return config;
 	}
 
 	public void saveConfig() {
-		try {
+		io(() -> {
 			getConfig().save(configFile);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
+			return null;
+		});
 	}
 
 	/** The command that plugin.yml declares under that name, the same each time; null if none. */
