@@ -9,10 +9,9 @@ import org.bukkit.command.Sender;
 
 public final class Bukkit {
 
-	/** Who has played here, by name in lower case. */
 	private static final Map<String, Sender> players = new LinkedHashMap<>();
 
-	/** The player who has played here under that name in any letter case, else one with the name given. */
+	/** Who has played here under that name in any letter case, else one with the name given. */
 	public static OfflinePlayer getOfflinePlayer(String name) {
 		return players.getOrDefault(name.toLowerCase(Locale.ROOT), new Sender(name, false));
 	}
@@ -21,7 +20,7 @@ public final class Bukkit {
 		return players.values().toArray(new OfflinePlayer[0]);
 	}
 
-	/** A player joins; one who has played here before keeps the name as first spelt. */
+	/** A player joins; one who has played before keeps the name as first spelt. */
 	public static Sender join(String name) {
 		return players.computeIfAbsent(name.toLowerCase(Locale.ROOT), key -> new Sender(name, false));
 	}

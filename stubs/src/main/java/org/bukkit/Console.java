@@ -1,6 +1,5 @@
-// Stand-in for the Minecraft server: enables the plug-in that plugin.yml names, then reads lines
-// "SENDER COMMAND ARGS..." and prints what the sender is sent. Program arguments name players who
-// have played before; CONSOLE has every permission, players none.
+// Stand-in for the Minecraft server: enables the plug-in that plugin.yml names, runs the lines
+// "SENDER COMMAND ARGS..." it reads and prints what the sender is sent. Arguments name players.
 package org.bukkit;
 
 import java.io.BufferedReader;

@@ -25,7 +25,7 @@ public class Sender implements CommandSender, OfflinePlayer {
 		return name;
 	}
 
-	/** An operator has every permission; others none, as on a server without permission plug-ins. */
+	/** An operator has every permission, others none. */
 	public boolean hasPermission(String name) {
 		return op;
 	}

@@ -19,7 +19,7 @@ public abstract class JavaPlugin {
 	private final Map<String, PluginCommand> commands = new HashMap<>();
 	private FileConfiguration config;
 
-	/** Reads plugin.yml first, so the data folder, plugins/NAME, is known to the subclass's fields. */
+	/** Reads plugin.yml, so the data folder is known to the subclass's fields. */
 	@SuppressWarnings("unchecked")
 	protected JavaPlugin() {
 		Map<String, Object> description = io(() -> FileConfiguration.read(resource("plugin.yml")));
@@ -28,7 +28,6 @@ public abstract class JavaPlugin {
 		((Map<String, Map<String, String>>) description.get("commands")).forEach((name, command) -> commands.put(name, new PluginCommand(name, command.get("usage"))));
 	}
 
-	/** File work fails as a server's does, without a checked exception. */
 	private static <T> T io(Callable<T> work) {
 		try {
 			return work.call();
@@ -48,7 +47,7 @@ public abstract class JavaPlugin {
 		return dataFolder;
 	}
 
-	/** Copies the jar's config.yml into the data folder only when none is there. */
+	/** Copies the jar's config.yml only when none is there. */
 	public void saveDefaultConfig() {
 		if (!configFile.exists()) {
 			dataFolder.mkdirs();
@@ -60,7 +59,7 @@ public abstract class JavaPlugin {
 		}
 	}
 
-	/** Loads the data folder's config.yml once and keeps it, with the jar's as its defaults. */
+	/** Loads config.yml once, with the jar's as its defaults. */
 	public FileConfiguration getConfig() {
 		if (config == null) {
 			config = io(() -> new FileConfiguration(FileConfiguration.read(configFile.exists() ? new FileInputStream(configFile) : InputStream.nullInputStream()), FileConfiguration.read(resource("config.yml"))));
@@ -75,7 +74,6 @@ public abstract class JavaPlugin {
 		});
 	}
 
-	/** The command that plugin.yml declares under that name, the same each time; null if none. */
 	public PluginCommand getCommand(String name) {
 		return commands.get(name);
 	}
