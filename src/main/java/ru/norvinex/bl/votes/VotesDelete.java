@@ -21,7 +21,8 @@ public class VotesDelete implements CommandExecutor {
 	
 	
 	/**
-	 * Shared by all senders. "list" fills it with name-to-count pairs and "deletevote" empties it.
+	 * Shared by all senders. "list" fills it with name-to-count pairs, "del" drops the sender's pair
+	 * and "deletevote" empties it.
 	 */
 	private static HashMap<String, Integer> votes = new HashMap<String, Integer>();
 	
@@ -47,7 +48,7 @@ public class VotesDelete implements CommandExecutor {
 			
 				case "help": {
 					util.sendHelp(sender);
-					break;
+					return true;
 				}
 				case "add": {
 					
@@ -60,7 +61,7 @@ public class VotesDelete implements CommandExecutor {
 					
 					util.addVote(sender.getName());
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', VotesMain.instance.getConfig().getString("messages.add")));
-					break;
+					return true;
 				}
 				case "for": {
 					
@@ -101,14 +102,14 @@ public class VotesDelete implements CommandExecutor {
 					if (!util.hasVote(sender.getName())) {
 					
 						sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&cУ Вас нет кандидатуры!"));
-						votes.remove(sender.getName());
 						return true;
 						
 					}
 					
 					util.deleteVote(sender.getName());
+					votes.remove(sender.getName());
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aВы успешно удалили свою кандидатуру!"));
-					break;
+					return true;
 				}
 				case "list": {
 					
@@ -214,7 +215,7 @@ public class VotesDelete implements CommandExecutor {
 						count++;
 					}
 					
-					break;
+					return true;
 					
 				}
 				case "deletevote": {
@@ -233,7 +234,7 @@ public class VotesDelete implements CommandExecutor {
 					votes.clear();
 					
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', VotesMain.instance.getConfig().getString("messages.deletevote")));
-					break;
+					return true;
 					
 				}
 				
