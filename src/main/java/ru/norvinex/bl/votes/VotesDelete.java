@@ -118,11 +118,7 @@ public class VotesDelete implements CommandExecutor {
 					// Russian plural form of "vote" matching the count
 					String sklon = "";
 					
-					OfflinePlayer[] players = Bukkit.getOfflinePlayers();
-					
-					for (int i = 0; i < Bukkit.getOfflinePlayers().length; i++) {
-						
-						OfflinePlayer offlinePlayer = players[i];
+					for (OfflinePlayer offlinePlayer : Bukkit.getOfflinePlayers()) {
 						
 						if (util.hasVote(offlinePlayer.getName())) {
 							
