@@ -144,11 +144,9 @@ public class VotesDelete implements CommandExecutor {
 						}
 					});
 				
-					Object[] entries = voteBuff;
-					
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&aСписок избираемых: "));
 					
-					for (Object entry: entries) {
+					for (Object entry: voteBuff) {
 						
 						// Only the first ten entries are printed, but count keeps rising for the
 						// rest.

@@ -86,9 +86,7 @@ public class VotesUtils {
 	 */
 	public int getVotes(String name) {
 		
-		int votes = VotesMain.instance.getConfig().getInt("votes." + name);
-		
-		return votes;
+		return VotesMain.instance.getConfig().getInt("votes." + name);
 		
 	}
 	
